@@ -107,6 +107,14 @@ public class oku extends layout
         ResimleriGetir();
     }
     /**
+     * Sayfayı yeniden oluşturmaya saklar; onCreate "id" ile geri okur.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("id", gelenId);
+    }
+    /**
      * Sayfa içindeki resimleri getir
      */
     public void ResimleriGetir() {

@@ -68,6 +68,14 @@ public class webview extends AppCompatActivity {
         }
     }
     /**
+     * Adresi yeniden oluşturmaya saklar; onCreate "url" ile geri okur.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("url", site_url);
+    }
+    /**
      * InternetKontrol fonksiyonu
      */
     protected boolean InternetKontrol() {
