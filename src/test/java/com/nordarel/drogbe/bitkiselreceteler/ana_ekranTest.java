@@ -63,6 +63,12 @@ public class ana_ekranTest {
         ekran.onOptionsItemSelected(menu.findItem(id));
     }
 
+    /** Taps the entry's button and returns the intent that it started. */
+    private Intent tikla(ana_ekran ekran, int i) {
+        ekran.findViewById(i).performClick();
+        return shadowOf(ekran).getNextStartedActivity();
+    }
+
     @Test
     public void butonlar_her_kayit_icin_yazisi_ile_gosterilir() {
         ana_ekran ekran = baslat();
@@ -105,18 +111,14 @@ public class ana_ekranTest {
 
     @Test
     public void duz_kayit_oku_sayfasini_acar() {
-        ana_ekran ekran = baslat();
-        ekran.findViewById(1).performClick();
-        Intent acilan = shadowOf(ekran).getNextStartedActivity();
+        Intent acilan = tikla(baslat(), 1);
         assertEquals(oku.class.getName(), acilan.getComponent().getClassName());
         assertEquals(1, acilan.getIntExtra("id", -1));
     }
 
     @Test
     public void web_kaydi_webview_ekraninda_acilir() {
-        ana_ekran ekran = baslat();
-        ekran.findViewById(2).performClick();
-        Intent acilan = shadowOf(ekran).getNextStartedActivity();
+        Intent acilan = tikla(baslat(), 2);
         assertEquals(webview.class.getName(), acilan.getComponent().getClassName());
         assertEquals(b.sayfa_basliklari[2], acilan.getStringExtra("url"));
     }
@@ -125,8 +127,7 @@ public class ana_ekranTest {
     public void magaza_kaydi_market_adresini_yoksa_web_adresini_acar() {
         String paket = "com.nordarel.drogbe.bitkiselreceteler";
         ana_ekran ekran = baslat();
-        ekran.findViewById(4).performClick();
-        Intent acilan = shadowOf(ekran).getNextStartedActivity();
+        Intent acilan = tikla(ekran, 4);
         assertEquals(Intent.ACTION_VIEW, acilan.getAction());
         assertEquals("market://details?id=" + paket, acilan.getDataString());
 
@@ -138,8 +139,7 @@ public class ana_ekranTest {
         tarayici.activityInfo.name = "tarayici.Ana";
         shadowOf(context.getPackageManager()).addResolveInfoForIntent(web, tarayici);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        ekran.findViewById(4).performClick();
-        assertEquals(web.getDataString(), shadowOf(ekran).getNextStartedActivity().getDataString());
+        assertEquals(web.getDataString(), tikla(ekran, 4).getDataString());
     }
 
     @Test
