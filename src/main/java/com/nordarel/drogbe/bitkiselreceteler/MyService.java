@@ -47,7 +47,7 @@ public class MyService extends Service {
      * ve bir sonraki bildirim tarihini belirler.
      */
     private void BildirimKontrol(){
-        // Any exception here is swallowed, for example an index out of range or a parse error. The
+        // Any exception here is swallowed, for example a parse error. The
         // stored date then stays unchanged, so the next tick tries again.
         try {
             //bilgileri getir
@@ -65,6 +65,8 @@ public class MyService extends Service {
             // notifies.
             int bildirim_tarihi =sp.getInt("bildirim_tarihi",0);
             int ric = sp.getInt("index",0);
+            // An index past the end, e.g. after the content got shorter, starts again from 0.
+            if(ric >= b.sayfa_basliklari.length){ ric = 0;}
             //bildirim tarihi bugün veya geçmişteyse bildirim gönderilir ve yeni tarih atanır.
             if (bildirim_tarihi <= bugun) {
                 String baslik = b.sayfa_basliklari[ric];

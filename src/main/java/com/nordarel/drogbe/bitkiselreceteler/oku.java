@@ -143,10 +143,9 @@ public class oku extends layout
                         tamgenislik = wm.getDefaultDisplay().getWidth() - ekleme;
                     }
                 } catch (Exception ee){}
-                // The integer division runs first, so the scale factor is truncated. A width of
-                // 1000 with a 300x200 image gives (1000/300)*200 = 600, not 666. A width smaller
-                // than the image width gives a height of 0.
-                int tamyukseklik = ((tamgenislik / b.yazi_icindeki_resim_genisligi) * b.yazi_icindeki_resim_yuksekligi);
+                // The multiplication runs first, so the height keeps the image's aspect ratio at
+                // any width: a width of 1000 with a 300x200 image gives 1000*200/300 = 666.
+                int tamyukseklik = ((tamgenislik * b.yazi_icindeki_resim_yuksekligi) / b.yazi_icindeki_resim_genisligi);
 
                 LinearLayout linearLayout=null;
                 // 0 puts the images above the text; any other value puts them below.
@@ -185,6 +184,10 @@ public class oku extends layout
             e.printStackTrace();
         }
         Bitmap bitmap = BitmapFactory.decodeStream(is);
+        try {
+            if (is != null) is.close();
+        } catch (IOException e) {
+        }
         return bitmap;
     }
     /**

@@ -29,7 +29,7 @@ public class webview extends AppCompatActivity {
         site.getSettings().setJavaScriptEnabled(true);
         final ProgressDialog progressDialog = ProgressDialog.show(webview.this, getString(R.string.app_name), getString(R.string.sayfa_yukleniyor),true);
         site.setWebViewClient(new WebViewClient(){
-            // Only a toast is shown here; the progress dialog is closed only by onPageFinished.
+            // Only a toast is shown here; while loading, the progress dialog is closed only by onPageFinished.
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 Toast.makeText(getApplicationContext(), getString(R.string.sayfa_yuklenirken_hata_olustu), Toast.LENGTH_SHORT).show();
             }
@@ -59,11 +59,13 @@ public class webview extends AppCompatActivity {
                 site.loadUrl(site_url);
             } else {
                 Toast.makeText(getApplicationContext(), getString(R.string.internet_yok), Toast.LENGTH_SHORT).show();
+                progressDialog.dismiss();
                 finish();
             }
         }else {
             // With no address, the hata message is shown and the screen closes.
             Toast.makeText(getApplicationContext(), getString(R.string.hata), Toast.LENGTH_SHORT).show();
+            progressDialog.dismiss();
             finish();
         }
     }

@@ -59,7 +59,10 @@ public class okuTest {
         assertEquals(1, ust.getChildCount());
         ImageView resim = (ImageView) ust.getChildAt(0);
         assertEquals(b.yazi_icindeki_resim_genisligi, ((BitmapDrawable) resim.getDrawable()).getBitmap().getWidth());
-        assertTrue(resim.getLayoutParams().width > 0 && resim.getLayoutParams().height > 0);
+        // The box keeps the image's aspect ratio at any screen width.
+        int genislik = resim.getLayoutParams().width;
+        assertTrue(genislik > 0);
+        assertEquals(genislik * b.yazi_icindeki_resim_yuksekligi / b.yazi_icindeki_resim_genisligi, resim.getLayoutParams().height);
         assertEquals(View.GONE, ekran.findViewById(R.id.oku_altllreklam).getVisibility());
         // Page 1 has no image folder.
         assertEquals(0, ((LinearLayout) ac(1).get().findViewById(R.id.oku_llimageust)).getChildCount());
