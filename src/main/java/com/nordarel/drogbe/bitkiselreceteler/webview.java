@@ -29,7 +29,8 @@ public class webview extends AppCompatActivity {
         site.getSettings().setJavaScriptEnabled(true);
         final ProgressDialog progressDialog = ProgressDialog.show(webview.this, getString(R.string.app_name), getString(R.string.sayfa_yukleniyor),true);
         site.setWebViewClient(new WebViewClient(){
-            // Only a toast is shown here; while loading, the progress dialog is closed only by onPageFinished.
+            // Only a toast is shown here; while loading, the progress dialog is closed only by
+            // onPageFinished.
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 Toast.makeText(getApplicationContext(), getString(R.string.sayfa_yuklenirken_hata_olustu), Toast.LENGTH_SHORT).show();
             }
