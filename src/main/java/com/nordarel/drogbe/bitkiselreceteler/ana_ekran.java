@@ -85,7 +85,7 @@ public class ana_ekran extends AppCompatActivity {
             startService(myService);
             scale = getApplicationContext().getResources().getDisplayMetrics().density;
             final bilgiler b = new bilgiler();
-            LinearLayout linearLayout = (LinearLayout)findViewById(R.id.linear_layout_tags);
+            LinearLayout linearLayout = findViewById(R.id.linear_layout_tags);
             //sadece buton sayısı 5 ten küçükse
             if(b.buton_isimleri.length < 5){
                 linearLayout.setGravity(Gravity.BOTTOM);
@@ -99,7 +99,7 @@ public class ana_ekran extends AppCompatActivity {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMargins(20, 10, 20, 10);
                 btn.setLayoutParams(layoutParams);
-                btn.setText((String) b.buton_isimleri[i]);
+                btn.setText(b.buton_isimleri[i]);
                 // The view id is the array index i.
                 btn.setId(i);
                 btn.setTextColor(b.buton_yazi_renkleri[i]);
@@ -196,7 +196,7 @@ public class ana_ekran extends AppCompatActivity {
         try {
             // admob_banner_nerde 1 uses the bottom banner; any other value uses the top one.
             if (reklam_nerede == 1) {
-                AdView adView = (AdView) this.findViewById(R.id.anaekran_altadview);
+                AdView adView = this.findViewById(R.id.anaekran_altadview);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
                 adView.setAdListener(
@@ -210,7 +210,7 @@ public class ana_ekran extends AppCompatActivity {
                         }
                 );
             } else {
-                AdView adView = (AdView) this.findViewById(R.id.anaekran_ustadview);
+                AdView adView = this.findViewById(R.id.anaekran_ustadview);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
                 adView.setAdListener(

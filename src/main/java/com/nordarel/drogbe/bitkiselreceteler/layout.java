@@ -18,7 +18,7 @@ public class layout extends AppCompatActivity {
         setContentView(R.layout.layout);
         final bilgiler b = new bilgiler();
         try{
-            LinearLayout btnler = (LinearLayout)findViewById(R.id.layout_llbutonalani);
+            LinearLayout btnler = findViewById(R.id.layout_llbutonalani);
             final ViewGroup.LayoutParams layoutParams = btnler.getLayoutParams();
             // alt_buton_yuksekligi is in dp, and multiplying by density gives pixels. For example,
             // 50 at density 2 is 100 px.

@@ -50,9 +50,9 @@ public class oku extends layout
         View.inflate(this,R.layout.oku, contentView);
         //Simgeleri getir
         Typeface iconFont = Typeface.createFromAsset(getAssets(),"fontello.ttf");
-        TextView geri = (TextView)findViewById(R.id.altikongeri);
-        TextView ileri = (TextView)findViewById(R.id.altikonileri);
-        TextView paylas = (TextView)findViewById(R.id.altikonpaylas);
+        TextView geri = findViewById(R.id.altikongeri);
+        TextView ileri = findViewById(R.id.altikonileri);
+        TextView paylas = findViewById(R.id.altikonpaylas);
         geri.setTypeface(iconFont);
         ileri.setTypeface(iconFont);
         paylas.setTypeface(iconFont);
@@ -81,8 +81,8 @@ public class oku extends layout
 
         baslik=b.sayfa_basliklari[gelenId];
         icerik=b.sayfa_icerikleri[gelenId];
-        txtBaslik = (TextView) findViewById(R.id.baslik);
-        txtIcerik = (TextView) findViewById(R.id.icerik);
+        txtBaslik = findViewById(R.id.baslik);
+        txtIcerik = findViewById(R.id.icerik);
         txtBaslik.setText(baslik.trim());
         txtIcerik.setText(icerik.trim());
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -150,9 +150,9 @@ public class oku extends layout
                 LinearLayout linearLayout=null;
                 // 0 puts the images above the text; any other value puts them below.
                 if(b.yazi_icindeki_resimler_nerde == 0) {
-                    linearLayout = (LinearLayout) findViewById(R.id.oku_llimageust);
+                    linearLayout = findViewById(R.id.oku_llimageust);
                 } else {
-                    linearLayout = (LinearLayout)findViewById(R.id.oku_llimagealt);
+                    linearLayout = findViewById(R.id.oku_llimagealt);
                 }
                 linearLayout.setVisibility(View.VISIBLE);
                 for (int index = 0; index < fileList.length; index++) {
@@ -196,7 +196,7 @@ public class oku extends layout
     private void BannerReklamiYukle() {
         try {
             if (reklam_nerede == 1) {
-                AdView adView = (AdView) this.findViewById(R.id.oku_altadview);
+                AdView adView = this.findViewById(R.id.oku_altadview);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
                 adView.setAdListener(
@@ -208,7 +208,7 @@ public class oku extends layout
                         }
                 );
             } else {
-                AdView adView = (AdView) this.findViewById(R.id.oku_ustadview);
+                AdView adView = this.findViewById(R.id.oku_ustadview);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
                 adView.setAdListener(

@@ -24,7 +24,7 @@ public class webview extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.webview);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        site = (WebView) findViewById(R.id.webView);
+        site = findViewById(R.id.webView);
         // Pages load with JavaScript enabled.
         site.getSettings().setJavaScriptEnabled(true);
         final ProgressDialog progressDialog = ProgressDialog.show(webview.this, getString(R.string.app_name), getString(R.string.sayfa_yukleniyor),true);
