@@ -133,7 +133,7 @@ public class oku extends layout
                     int ekleme=(int)(40 * Resources.getSystem().getDisplayMetrics().density);
                     ekleme+=20;
                     WindowManager wm = getWindowManager();
-                    if (Build.VERSION.SDK_INT >= 13) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
                         // for API >=13
                         Point s = new Point();
                         wm.getDefaultDisplay().getSize(s);
