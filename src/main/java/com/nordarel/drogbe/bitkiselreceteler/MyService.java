@@ -64,13 +64,13 @@ public class MyService extends Service {
             // 0 means nothing is stored yet. 0 is below any real date, so the first check always
             // notifies.
             int bildirim_tarihi =sp.getInt("bildirim_tarihi",0);
-            int ric = sp.getInt("index",0);
+            int sira = sp.getInt("index",0);
             // An index past the end, e.g. after the content got shorter, starts again from 0.
-            if(ric >= b.sayfa_basliklari.length){ ric = 0;}
+            if(sira >= b.sayfa_basliklari.length){ sira = 0;}
             //bildirim tarihi bugün veya geçmişteyse bildirim gönderilir ve yeni tarih atanır.
             if (bildirim_tarihi <= bugun) {
-                String baslik = b.sayfa_basliklari[ric];
-                String icerik=b.sayfa_icerikleri[ric];
+                String baslik = b.sayfa_basliklari[sira];
+                String icerik=b.sayfa_icerikleri[sira];
                 // Texts over 85 chars are cut to 80 chars plus "...", which gives 83 chars. Texts
                 // of 81 to 85 chars stay whole.
                 if(icerik.length()>85) icerik = icerik.substring(0,80) + "...";
@@ -83,12 +83,12 @@ public class MyService extends Service {
                 Calendar cc = Calendar.getInstance();
                 cc.add(Calendar.DAY_OF_YEAR, (rastgeleGun));
                 //ardından sharedpreferences ile tarih kaydedilir
-                ric += 1;
-                // ric+1 > length is the same as ric >= length, so after the last entry the index
+                sira += 1;
+                // sira+1 > length is the same as sira >= length, so after the last entry the index
                 // goes back to 0.
-                if(ric+1 > b.buton_isimleri.length){ ric = 0;}
+                if(sira+1 > b.buton_isimleri.length){ sira = 0;}
                 editor.putInt("bildirim_tarihi", Integer.parseInt(""+f.format(cc.getTime())));
-                editor.putInt("index",ric);
+                editor.putInt("index",sira);
                 // commit writes synchronously and saves the next date and the index together.
                 editor.commit();
             }
