@@ -57,7 +57,7 @@ public class MyService extends Service {
             SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd");
             // Dates are kept as yyyyMMdd ints, so comparing two of them as numbers orders them by
             // calendar date.
-            int bugun = Integer.parseInt(""+f.format(c.getTime()));
+            int bugun = Integer.parseInt(f.format(c.getTime()));
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
             SharedPreferences.Editor editor = sp.edit();
 
@@ -81,13 +81,13 @@ public class MyService extends Service {
                 int rastgeleGun =rand.nextInt(4)+1;
                 //bugünün tarihi bulunur
                 Calendar cc = Calendar.getInstance();
-                cc.add(Calendar.DAY_OF_YEAR, (rastgeleGun));
+                cc.add(Calendar.DAY_OF_YEAR, rastgeleGun);
                 //ardından sharedpreferences ile tarih kaydedilir
                 sira += 1;
                 // sira+1 > length is the same as sira >= length, so after the last entry the index
                 // goes back to 0.
                 if(sira+1 > b.buton_isimleri.length){ sira = 0;}
-                editor.putInt("bildirim_tarihi", Integer.parseInt(""+f.format(cc.getTime())));
+                editor.putInt("bildirim_tarihi", Integer.parseInt(f.format(cc.getTime())));
                 editor.putInt("index",sira);
                 // commit writes synchronously and saves the next date and the index together.
                 editor.commit();

@@ -69,10 +69,10 @@ public class ana_ekran extends AppCompatActivity {
                     int rastgeleGun = rand.nextInt(4) + 1;
                     //bugünün tarihi bulunur
                     Calendar c = Calendar.getInstance();
-                    c.add(Calendar.DAY_OF_YEAR, (rastgeleGun));
+                    c.add(Calendar.DAY_OF_YEAR, rastgeleGun);
                     //ardından sharedpreferences ile tarih kaydedilir
                     SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd");
-                    editor.putInt("bildirim_tarihi", Integer.parseInt("" + f.format(c.getTime())));
+                    editor.putInt("bildirim_tarihi", Integer.parseInt(f.format(c.getTime())));
                     editor.commit();
 
                 }

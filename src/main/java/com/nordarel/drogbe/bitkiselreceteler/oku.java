@@ -145,7 +145,7 @@ public class oku extends layout
                 } catch (Exception ee){}
                 // The multiplication runs first, so the height keeps the image's aspect ratio at
                 // any width: a width of 1000 with a 300x200 image gives 1000*200/300 = 666.
-                int tamyukseklik = ((tamgenislik * b.yazi_icindeki_resim_yuksekligi) / b.yazi_icindeki_resim_genisligi);
+                int tamyukseklik = tamgenislik * b.yazi_icindeki_resim_yuksekligi / b.yazi_icindeki_resim_genisligi;
 
                 LinearLayout linearLayout=null;
                 // 0 puts the images above the text; any other value puts them below.
